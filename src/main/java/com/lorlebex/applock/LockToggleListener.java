@@ -1,0 +1,41 @@
+package com.lorlebex.applock;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+/**
+ * Event handler for when lock button on the row is pressed.
+ * 
+ */
+final class LockToggleListener implements View.OnClickListener {
+
+    final AppListActivity owner;
+
+    LockToggleListener(final AppListActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // The row position travels in the button's tag as text; a tag that is missing or not an
+        // integer makes this throw before any state changes.
+        final int pos = Integer.parseInt(view.getTag().toString());
+        // The stored locked flag decides the direction, so the icon, the flag and the lock manager
+        // all flip together on each press.
+        if(!owner.activity.apps.get(pos).isLocked()) {
+           // lock the application
+            ((ImageButton) view).setImageResource(R.drawable.lock);
+            owner.activity.apps.get(pos).setLocked(true);
+            // Locking passes both the display name and the package name; unlocking below needs
+            // only the package name.
+            owner.activity.lockManager.lockApp(owner.activity.apps.get(pos).getName(), owner.activity.apps.get(pos).getPackageName());
+        } else {
+            // unlock the application
+            ((ImageButton) view).setImageResource(R.drawable.unlock);
+            owner.activity.apps.get(pos).setLocked(false);
+            owner.activity.lockManager.unlockApp(owner.activity.apps.get(pos).getPackageName());
+            owner.activity.getApplicationContext().getPackageName();
+            owner.activity.apps.get(pos).getPackageName();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorlebex.applock;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+final class QuestionSpinnerListener implements AdapterView.OnItemSelectedListener
+{
+	QuestionSpinnerListener(QuestionAnswerSetupActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	final QuestionAnswerSetupActivity activity;
+
+	@Override
+	public final void onItemSelected(AdapterView parent, View view, int position, long id)
+    {
+        ((TextView) view).setTextColor(Color.rgb(255, 255, 255));
+        activity.selectedQuestion=activity.questions[position];
+    }
+
+	@Override
+	public final void onNothingSelected(AdapterView arg0) { }
+}
