@@ -1,9 +1,14 @@
 package com.lorlebex.applock;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.InputStream;
 import java.util.Properties;
@@ -87,6 +92,54 @@ public final class AppUtils
             passwordImages[j].setImageResource(R.drawable.password_circle);
     }
     
+    /**
+     * Set up the number pad and the password dots of the activity_unlock layout.
+     * 
+     * @return the 12 number buttons: 0-9, #, *
+     */
+    public static Button[] initNumberPad(Activity activity, View.OnClickListener listener, ImageView[] passwordImages)
+    {
+        int[] dotIds = { R.id.passwordImg1, R.id.passwordImg2, R.id.passwordImg3, R.id.passwordImg4 };
+        for (int i = 0; i < passwordImages.length; i++)
+            passwordImages[i] = (ImageView) activity.findViewById(dotIds[i]);
+        updatePasswordDots(0, passwordImages);
+
+        int[] buttonIds = { R.id.number0Btn, R.id.number1Btn, R.id.number2Btn, R.id.number3Btn, R.id.number4Btn,
+                R.id.number5Btn, R.id.number6Btn, R.id.number7Btn, R.id.number8Btn, R.id.number9Btn,
+                R.id.numberpoundBtn, R.id.numberstarBtn };
+        Button[] numberButtons = new Button[buttonIds.length];
+        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), MainActivity.fontPaths[0]);
+        for (int i = 0; i < buttonIds.length; i++)
+        {
+            numberButtons[i] = (Button) activity.findViewById(buttonIds[i]);
+            numberButtons[i].setOnClickListener(listener);
+            numberButtons[i].setTypeface(typeface);
+        }
+        numberButtons[11].setTypeface(Typeface.createFromAsset(activity.getAssets(), MainActivity.fontPaths[1]));
+        return numberButtons;
+    }
+
+    /**
+     * A key of the number pad: a digit (0-9) is added, * deletes the last one.
+     * 
+     * @return the password as it now stands
+     */
+    public static String pressNumber(int key, String password, TextView passwordText, ImageView[] passwordImages)
+    {
+        if (key < 10)
+        {
+            password += key;
+            passwordText.append("*");
+        }
+        else if (key == 11 && password.length() > 0)
+        {
+            password = password.substring(0, password.length() - 1);
+            passwordText.setText(passwordText.getText().subSequence(0, password.length()));
+        }
+        updatePasswordDots(password.length(), passwordImages);
+        return password;
+    }
+
     public static Intent createFeedbackIntent(Context context)
 	{
         Intent intent = new Intent(Intent.ACTION_SEND);

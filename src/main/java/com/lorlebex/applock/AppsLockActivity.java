@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.lorlebex.android.adapter.AppAdapter;
 import com.lorlebex.android.database.LockedAppsDatabase;
+import com.lorlebex.android.model.AppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,8 @@ public class AppsLockActivity extends Activity {
 	AppAdapter appAdapter;
 
 	ListView appListView;
-	List lockedPackages, appList;
+	List lockedPackages;
+	List<AppInfo> appList;
 
 	ProgressDialog loadingDialog;
 

@@ -12,10 +12,10 @@ public class BackgroundsActivity extends Activity {
 	private BackgroundsAdapter adapter;
 
 	int[] backgroundIds;
-	SharedPreferences prefs;
+	SharedPreferences preferences;
 	BackgroundHelper backgroundHelper;
 
-	int selectedBackground = 0;
+	int selected = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -24,13 +24,13 @@ public class BackgroundsActivity extends Activity {
 
 		backgroundList = (ListView) findViewById(R.id.bg_list);
 
-		prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		selectedBackground = Integer.parseInt(prefs.getString("PREF_BACKGROUND", "0"));
+		preferences = PreferenceManager.getDefaultSharedPreferences(this);
+		selected = Integer.parseInt(preferences.getString("PREF_BACKGROUND", "0"));
 
 		backgroundHelper = new BackgroundHelper(this);
 		backgroundIds = backgroundHelper.getBackgroundIds();
 
-		adapter = new BackgroundsAdapter(this);
+		adapter = new BackgroundsAdapter(this, (byte) 0);
 		backgroundList.setAdapter(adapter);
 	}
 

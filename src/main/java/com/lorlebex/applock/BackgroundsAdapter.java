@@ -28,7 +28,7 @@ final class BackgroundsAdapter extends BaseAdapter {
     public int getCount() {
         // Each row holds three backgrounds, so the row count rounds down: with 7 backgrounds there
         // are 2 rows and the seventh is never shown.
-        return ((int) activity.backgrounds.length / 3);
+        return ((int) activity.backgroundIds.length / 3);
     }
 
     @Override
@@ -72,7 +72,7 @@ final class BackgroundsAdapter extends BaseAdapter {
             }
             // The bitmap is decoded again every time the row is bound, with the value 2 passed to
             // the loader.
-            imageView[i].setImageBitmap(activity.imageLoader.decodeBitmap(activity.backgrounds[position * 3 + i], 2));
+            imageView[i].setImageBitmap(activity.backgroundHelper.loadBitmap(activity.backgroundIds[position * 3 + i], 2));
             // New listeners are attached on each bind so a recycled view always carries its
             // current row and column.
             imageView[i].setOnClickListener(new BackgroundClickListener(this, i, position));

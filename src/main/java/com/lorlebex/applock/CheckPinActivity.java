@@ -58,8 +58,8 @@ public class CheckPinActivity extends Activity implements View.OnClickListener {
 					if (inputPin.equals(settings.getString("Pin", ""))) {
 						finish();
 						if (actionType == 1) { // change lock style
-							SharedPreferences settings2 = getApplicationContext().getSharedPreferences("lock_style", 0);
-							settings2.edit().putInt("lock_style", 0).commit();
+							SharedPreferences settings2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+							settings2.edit().putString("PREF_LOCK_STYLE", "PIN").commit();
 						}
 						if (actionType == 2) { // change password
 							Intent intent = new Intent(this, SetPasswordActivity.class);
@@ -90,7 +90,7 @@ public class CheckPinActivity extends Activity implements View.OnClickListener {
 
 		BackgroundHelper helper = new BackgroundHelper(this);
 		RelativeLayout bglayout = (RelativeLayout) findViewById(R.id.bglayout);
-		bglayout.setBackgroundResource(helper.getBackgroundResource());
+		bglayout.setBackgroundResource(helper.getSelectedBackground());
 
 		Bundle bundle = getIntent().getExtras();
 		actionType = bundle.getInt("action_type", 1);

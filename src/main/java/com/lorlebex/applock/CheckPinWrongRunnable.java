@@ -17,9 +17,9 @@ final class CheckPinWrongRunnable implements Runnable {
     public void run() {
         Toast.makeText(activity.getApplicationContext(), "Wrong password!", Toast.LENGTH_SHORT).show();
         // Clearing the pin before updating the field and dots keeps all three showing zero digits.
-        activity.pin = "";
-        activity.pinField.setText(activity.pin);
+        activity.inputPin = "";
+        activity.passwordText.setText(activity.inputPin);
         // Dots are redrawn from the new length, 0, against the maximum length.
-        LockUtils.updatePinDots(activity.pin.length(), activity.pinMaxLength);
+        AppUtils.updatePasswordDots(activity.inputPin.length(), activity.passwordImages);
     }
 }

@@ -15,7 +15,7 @@ public class ComboBox extends EditText {
 	ComboBoxSelectionListener listener;
 	private ComboBoxAdapter adapter;
 	View dropdownView;
-	PopupWindow dropdownPopup;
+	PopupWindow popup;
 	private ListView dropdownList;
 
 	String[] items;

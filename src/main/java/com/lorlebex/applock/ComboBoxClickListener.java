@@ -19,7 +19,7 @@ final class ComboBoxClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The popup is built lazily on the first click, as wide as the box and 350 pixels tall.
         if (comboBox.popup == null) {
-            comboBox.popup = new PopupWindow(comboBox.dropDownView, comboBox.getWidth(), 350);
+            comboBox.popup = new PopupWindow(comboBox.dropdownView, comboBox.getWidth(), 350);
             // A background drawable is set so that touches outside the popup can dismiss it.
             comboBox.popup.setBackgroundDrawable(new BitmapDrawable());
 

@@ -18,6 +18,6 @@ final class FeedbackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A chooser is shown so the user picks which app sends the feedback.
-        this.activity.startActivity(Intent.createChooser(LockUtils.createFeedbackIntent(this.activity), "Feedback ..."));
+        this.activity.startActivity(Intent.createChooser(AppUtils.createFeedbackIntent(this.activity), "Feedback ..."));
     }
 }

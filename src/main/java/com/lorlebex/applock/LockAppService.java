@@ -30,6 +30,49 @@ public class LockAppService extends Service {
 
 	int checkInterval = 10;
 
+	/** How many running tasks the monitor reads. */
+	int maxTasks = 10;
+
+	volatile boolean unlockPending = false;
+
+	/**
+	 * Passes with an unlocked app in front; it starts past five so that a locked app already in
+	 * front when the service starts is asked for at once.
+	 */
+	volatile int missCount = 6;
+
+	boolean alwaysCheck = false;
+
+	boolean unlocked = true;
+
+	final LockStatus lockStatus = new LockStatus();
+
+	/** The locked app whose unlock screen is up, or was left with back. */
+	static final class LockStatus {
+		volatile boolean locked;
+		volatile String lockedPackage = "";
+
+		void setLocked(boolean locked) {
+			this.locked = locked;
+		}
+
+		void setLockedPackage(String lockedPackage) {
+			this.lockedPackage = lockedPackage;
+		}
+	}
+
+	void setUnlocked(boolean unlocked) {
+		this.unlocked = unlocked;
+	}
+
+	/**
+	 * While a locked app waits behind its unlock screen, its background processes are ended.
+	 */
+	void doKill() {
+		if (lockStatus.locked)
+			activityManager.killBackgroundProcesses(lockStatus.lockedPackage);
+	}
+
 	/**
 	 * Reloads the locked package names from the database.
 	 */
@@ -78,9 +121,13 @@ public class LockAppService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		restartIntent = intent;
-		screenReceiver = new ScreenActionReceiver();
-		screenReceiver.register(getApplicationContext());
-		monitorThread.start();
+		loadLockedPackages();
+		if (!isRunning) {
+			isRunning = true;
+			screenReceiver = new ScreenActionReceiver(this);
+			screenReceiver.register(getApplicationContext());
+			monitorThread.start();
+		}
 
 		return super.onStartCommand(intent, Service.START_STICKY, startId);
 	}

@@ -22,20 +22,20 @@ final class LockToggleListener implements View.OnClickListener {
         final int pos = Integer.parseInt(view.getTag().toString());
         // The stored locked flag decides the direction, so the icon, the flag and the lock manager
         // all flip together on each press.
-        if(!owner.activity.apps.get(pos).isLocked()) {
+        if(!owner.activity.appList.get(pos).isLocked()) {
            // lock the application
             ((ImageButton) view).setImageResource(R.drawable.lock);
-            owner.activity.apps.get(pos).setLocked(true);
+            owner.activity.appList.get(pos).setLocked(true);
             // Locking passes both the display name and the package name; unlocking below needs
             // only the package name.
-            owner.activity.lockManager.lockApp(owner.activity.apps.get(pos).getName(), owner.activity.apps.get(pos).getPackageName());
+            owner.activity.lockDatabase.lockApp(owner.activity.appList.get(pos).getName(), owner.activity.appList.get(pos).getPackageName());
         } else {
             // unlock the application
             ((ImageButton) view).setImageResource(R.drawable.unlock);
-            owner.activity.apps.get(pos).setLocked(false);
-            owner.activity.lockManager.unlockApp(owner.activity.apps.get(pos).getPackageName());
+            owner.activity.appList.get(pos).setLocked(false);
+            owner.activity.lockDatabase.unlockApp(owner.activity.appList.get(pos).getPackageName());
             owner.activity.getApplicationContext().getPackageName();
-            owner.activity.apps.get(pos).getPackageName();
+            owner.activity.appList.get(pos).getPackageName();
         }
     }
 }

@@ -19,6 +19,6 @@ final class LoginPinWrongRunnable implements Runnable {
         // The pin is cleared first so the field and dots both show zero digits.
         activity.pin = "";
         activity.pinField.setText(activity.pin);
-        LockUtils.updatePinDots(activity.pin.length(), activity.pinMaxLength);
+        AppUtils.updatePasswordDots(activity.pin.length(), activity.passwordImages);
     }
 }

@@ -20,7 +20,7 @@ final class MainHandler extends Handler {
         if (!this.activity.loading) {
             this.activity.progressDialog.dismiss();
             // A fresh adapter is built each time, reading the activity's current app list.
-            this.activity.appsAdapter = new AppsAdapter(this.activity);
+            this.activity.appsAdapter = new MainAppsAdapter(this.activity);
             this.activity.listView.setAdapter(this.activity.appsAdapter);
         }
     }

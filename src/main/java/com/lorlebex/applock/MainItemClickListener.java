@@ -24,11 +24,9 @@ final class MainItemClickListener implements AdapterView.OnItemClickListener {
     @SuppressWarnings("synthetic-access")
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position indexes the activity's app list, so the list must match what the adapter
-        // shows.
-        AppInfo app = this.activity.apps.get(position);
+        AppInfo app = (AppInfo) parent.getItemAtPosition(position);
         // The row's own button is passed so its icon can be changed.
         ImageButton lockButton = (ImageButton)view.findViewById(R.id.lock_icon_btn);
-        this.activity.clickButton(app, position, lockButton);
+        this.activity.toggleAppLock(app, position, lockButton);
     }
 }

@@ -19,7 +19,7 @@ final class SearchCloseListener implements SearchView.OnCloseListener {
     public boolean onClose() {
         // An empty filter text brings back the full list.
         this.activity.filterText = "";
-        this.activity.appsAdapter.getAppFilter().filter(this.activity.filterText);
+        this.activity.appsAdapter.getFilter().filter(this.activity.filterText);
         // Returning false lets the search view close as usual.
         return false;
     }

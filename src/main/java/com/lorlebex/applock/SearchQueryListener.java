@@ -21,7 +21,7 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener {
         this.activity.lockedFilter.setChecked(false);
         this.activity.filterText = newText;
         // Needs appsAdapter to be set, which happens only after loading finishes.
-        this.activity.appsAdapter.getAppFilter().filter(this.activity.filterText);
+        this.activity.appsAdapter.getFilter().filter(this.activity.filterText);
         return true;
     }
 

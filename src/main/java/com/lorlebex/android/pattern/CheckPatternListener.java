@@ -3,6 +3,7 @@ package com.lorlebex.android.pattern;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import com.lorlebex.applock.R;
 
@@ -20,8 +21,8 @@ final class CheckPatternListener implements PatternCallback {
 			activity.finish();
 			if (activity.actionType == 1) {
 
-				SharedPreferences settings = activity.getApplicationContext().getSharedPreferences("lock_style", 0);
-				settings.edit().putInt("lock_style", 1).commit();
+				SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
+				settings.edit().putString("PREF_LOCK_STYLE", "Pattern").commit();
 
 			}
 			if (activity.actionType == 2) {

@@ -29,7 +29,7 @@ public class SetPasswordActivity extends Activity {
 
 		BackgroundHelper helper = new BackgroundHelper(this);
 		RelativeLayout bglayout = (RelativeLayout) findViewById(R.id.bglayout);
-		bglayout.setBackgroundResource(helper.getBackgroundResource());
+		bglayout.setBackgroundResource(helper.getSelectedBackground());
 
 		player = new SoundPlayer(this);
 

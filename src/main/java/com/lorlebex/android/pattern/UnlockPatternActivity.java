@@ -43,7 +43,7 @@ public class UnlockPatternActivity extends Activity {
 
 		BackgroundHelper helper = new BackgroundHelper(this);
 		RelativeLayout bglayout = (RelativeLayout) findViewById(R.id.bglayout);
-		bglayout.setBackgroundResource(helper.getBackgroundResource());
+		bglayout.setBackgroundResource(helper.getSelectedBackground());
 
 		soundPlayer = new SoundPlayer(this);
 		
