@@ -53,6 +53,7 @@ public class MainActivityTest extends AppTestCase {
         while (cursor.moveToNext())
             packages.add(cursor.getString(1));
         cursor.close();
+        database.close();
         return packages;
     }
 
@@ -75,7 +76,9 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void listShowsInstalledAppsWithDateRecommendationAndLockState() {
-        new LockedAppsDatabase(context).lockApp("Mail", "com.example.mail");
+        LockedAppsDatabase database = new LockedAppsDatabase(context);
+        database.lockApp("Mail", "com.example.mail");
+        database.close();
         MainActivity activity = startMain();
 
         assertEquals(List.of("Calendar", "Contacts", "Mail"), shownNames(activity));

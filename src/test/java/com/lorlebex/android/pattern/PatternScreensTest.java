@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.lorlebex.applock.AppTestCase;
 import com.lorlebex.applock.LoginPinActivity;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PatternScreensTest extends AppTestCase {
 
     /** Drags a finger across the points, by touch events on the view. */
-    static void draw(LocusPassWordView view, int... points) {
+    public static void draw(View view, int... points) {
         long time = SystemClock.uptimeMillis();
         for (int i = 0; i < points.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
