@@ -93,12 +93,16 @@ public final class AppUtils
     }
     
     /**
-     * Set up the number pad and the password dots of the activity_unlock layout.
+     * Show the activity_unlock layout on the chosen background, and set up its number pad and
+     * password dots.
      * 
      * @return the 12 number buttons: 0-9, #, *
      */
-    public static Button[] initNumberPad(Activity activity, View.OnClickListener listener, ImageView[] passwordImages)
+    public static Button[] initPinScreen(Activity activity, View.OnClickListener listener, ImageView[] passwordImages)
     {
+        activity.setContentView(R.layout.activity_unlock);
+        activity.findViewById(R.id.bglayout).setBackgroundResource(new BackgroundHelper(activity).getSelectedBackground());
+
         int[] dotIds = { R.id.passwordImg1, R.id.passwordImg2, R.id.passwordImg3, R.id.passwordImg4 };
         for (int i = 0; i < passwordImages.length; i++)
             passwordImages[i] = (ImageView) activity.findViewById(dotIds[i]);

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -31,13 +30,8 @@ public class LoginPinActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_unlock);
-
-		RelativeLayout bgLayout = (RelativeLayout) findViewById(R.id.bglayout);
-		bgLayout.setBackgroundResource(new BackgroundHelper(this).getSelectedBackground());
-
+		numberButtons = AppUtils.initPinScreen(this, this, passwordImages);
 		soundPlayer = new SoundPlayer(this);
-		numberButtons = AppUtils.initNumberPad(this, this, passwordImages);
 		pinField = (TextView) findViewById(R.id.passwordText);
 		((TextView) findViewById(R.id.descriptionText)).setText("Input password to log in");
 		forgetPasswordButton = (Button) findViewById(R.id.forgetPasswordBtn);

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -33,13 +32,8 @@ public class SetPasswordActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_unlock);
-
-		RelativeLayout bgLayout = (RelativeLayout) findViewById(R.id.bglayout);
-		bgLayout.setBackgroundResource(new BackgroundHelper(this).getSelectedBackground());
-
+		numberButtons = AppUtils.initPinScreen(this, this, passwordImages);
 		soundPlayer = new SoundPlayer(this);
-		numberButtons = AppUtils.initNumberPad(this, this, passwordImages);
 		passwordText = (TextView) findViewById(R.id.passwordText);
 		((TextView) findViewById(R.id.descriptionText)).setText("Please input new password");
 	}

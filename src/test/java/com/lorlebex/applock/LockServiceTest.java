@@ -15,6 +15,7 @@ import com.lorlebex.android.database.LockedAppsDatabase;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 
@@ -33,11 +34,15 @@ public class LockServiceTest extends AppTestCase {
         return shadowOf((Application) context).getNextStartedActivity();
     }
 
-    private void startService() {
+    private void lock(String packageName) {
         LockedAppsDatabase database = new LockedAppsDatabase(context);
-        database.lockApp("Mail", "com.example.mail");
+        database.lockApp("", packageName);
         database.close();
-        Robolectric.buildService(LockAppService.class).create().startCommand(0, 1);
+    }
+
+    private ServiceController<LockAppService> startService() {
+        lock("com.example.mail");
+        return Robolectric.buildService(LockAppService.class).create().startCommand(0, 1);
     }
 
     /** No task in front ends the monitor thread. */
@@ -60,14 +65,16 @@ public class LockServiceTest extends AppTestCase {
     }
 
     @Test
-    public void patternStyleOpensThePatternScreenAndAnUnlockedAppNothing() throws InterruptedException {
+    public void anUnlockedAppOpensNothingUntilLockedThenThePatternScreen() throws InterruptedException {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("PREF_LOCK_STYLE", "Pattern").commit();
         putInFront("com.example.notes");
-        startService();
+        ServiceController<LockAppService> service = startService();
         Thread.sleep(600);
         idle();
         assertNull(shadowOf((Application) context).getNextStartedActivity());
-        putInFront("com.example.mail");
+        // locked from the main screen, which starts the service again
+        lock("com.example.notes");
+        service.startCommand(0, 2);
         assertEquals("com.lorlebex.android.pattern.UnlockPatternActivity", nextUnlockScreen().getComponent().getClassName());
     }
 
