@@ -49,7 +49,9 @@ public class LockServiceTest extends AppTestCase {
     @After
     public void stopMonitor() throws InterruptedException {
         shadowOf((ActivityManager) context.getSystemService(ActivityManager.class)).setTasks(List.of());
-        Thread.sleep(300);
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread instanceof AppMonitorThread)
+                thread.join();
     }
 
     @Test
@@ -79,10 +81,11 @@ public class LockServiceTest extends AppTestCase {
     }
 
     @Test
-    public void screenOffAsksAgain() {
+    public void screenOffAsksAgain() throws InterruptedException {
         putInFront("com.example.mail");
         startService();
         nextUnlockScreen();
+        Thread.sleep(300);
         context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle();
         assertEquals("com.example.mail", nextUnlockScreen().getStringExtra("lockedpackage"));
