@@ -19,7 +19,7 @@ final class CheckPinWrongRunnable implements Runnable {
         // Clearing the pin before updating the field and dots keeps all three showing zero digits.
         activity.inputPin = "";
         activity.passwordText.setText(activity.inputPin);
-        // Dots are redrawn from the new length, 0, against the maximum length.
+        // Dots are redrawn from the new length, 0.
         AppUtils.updatePasswordDots(activity.inputPin.length(), activity.passwordImages);
     }
 }
