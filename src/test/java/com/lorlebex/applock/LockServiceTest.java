@@ -2,6 +2,7 @@ package com.lorlebex.applock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -63,7 +64,7 @@ public class LockServiceTest extends AppTestCase {
         Intent unlock = nextUnlockScreen();
         assertEquals(UnlockActivity.class.getName(), unlock.getComponent().getClassName());
         assertEquals("com.example.mail", unlock.getStringExtra("lockedpackage"));
-        assertEquals(true, System.currentTimeMillis() - start >= 300);
+        assertTrue(System.currentTimeMillis() - start >= 300);
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.view.View;
 
 import com.lorlebex.applock.AppTestCase;
 import com.lorlebex.applock.LoginPinActivity;
-import com.lorlebex.applock.QuestionAnswerFetchActivity;
 import com.lorlebex.applock.R;
 import com.lorlebex.applock.UnlockActivity;
 
