@@ -56,8 +56,11 @@ public class LocusPassWordView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_DOWN)
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			path.clear();
+			// the drag draws the pattern, it does not scroll the screen
+			getParent().requestDisallowInterceptTouchEvent(true);
+		}
 		for (int point = 0; point < 9; point++) {
 			if (!path.contains(point) && Math.hypot(event.getX() - centerX(point), event.getY() - centerY(point)) < radius())
 				path.add(point);
