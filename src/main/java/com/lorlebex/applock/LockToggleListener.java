@@ -37,5 +37,6 @@ final class LockToggleListener implements View.OnClickListener {
             owner.activity.getApplicationContext().getPackageName();
             owner.activity.appList.get(pos).getPackageName();
         }
+        owner.activity.startService(new android.content.Intent(owner.activity, LockAppService.class));
     }
 }

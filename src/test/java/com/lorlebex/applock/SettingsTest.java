@@ -99,6 +99,7 @@ public class SettingsTest extends AppTestCase {
         mail.performClick();
         assertEquals(2, lockedCount(database));
         assertEquals(R.drawable.lock, shadowOf(mail.getDrawable()).getCreatedFromResId());
+        assertEquals(LockAppService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
         mail.performClick();
         assertEquals(1, lockedCount(database));
         database.close();
