@@ -8,9 +8,12 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+
+import com.lorlebex.android.database.LockedAppsDatabase;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: sounds that play, installed apps, and waiting on the app's threads. */
@@ -48,6 +53,18 @@ public abstract class AppTestCase {
         IntentFilter filter = new IntentFilter("android.intent.action.MAIN");
         filter.addCategory("android.intent.category.LAUNCHER");
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    /** The package names that the database holds as locked. */
+    protected List<String> lockedPackages() {
+        LockedAppsDatabase database = new LockedAppsDatabase(context);
+        Cursor cursor = database.getLockedApps();
+        List<String> packages = new ArrayList<String>();
+        while (cursor.moveToNext())
+            packages.add(cursor.getString(1));
+        cursor.close();
+        database.close();
+        return packages;
     }
 
     /** Runs what the main looper has queued. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.SearchView;
@@ -42,17 +41,6 @@ public class MainActivityTest extends AppTestCase {
         for (int i = 0; i < activity.listView.getChildCount(); i++)
             names.add(((TextView) activity.listView.getChildAt(i).findViewById(R.id.app_name_tv)).getText().toString());
         return names;
-    }
-
-    private List<String> lockedPackages() {
-        LockedAppsDatabase database = new LockedAppsDatabase(context);
-        Cursor cursor = database.getLockedApps();
-        List<String> packages = new ArrayList<String>();
-        while (cursor.moveToNext())
-            packages.add(cursor.getString(1));
-        cursor.close();
-        database.close();
-        return packages;
     }
 
     @Test

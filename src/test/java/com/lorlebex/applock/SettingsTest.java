@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
@@ -21,6 +20,8 @@ import com.lorlebex.android.pattern.PatternScreensTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
 
 public class SettingsTest extends AppTestCase {
 
@@ -97,19 +98,12 @@ public class SettingsTest extends AppTestCase {
                 mail = button;
         }
         mail.performClick();
-        assertEquals(2, lockedCount(database));
+        assertEquals(List.of("com.example.notes", "com.example.mail"), lockedPackages());
         assertEquals(R.drawable.lock, shadowOf(mail.getDrawable()).getCreatedFromResId());
         assertEquals(LockAppService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
         mail.performClick();
-        assertEquals(1, lockedCount(database));
+        assertEquals(List.of("com.example.notes"), lockedPackages());
         database.close();
-    }
-
-    private static int lockedCount(LockedAppsDatabase database) {
-        Cursor cursor = database.getLockedApps();
-        int count = cursor.getCount();
-        cursor.close();
-        return count;
     }
 
     @Test
