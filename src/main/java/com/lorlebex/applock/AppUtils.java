@@ -59,9 +59,8 @@ public final class AppUtils
     private static Properties loadProperties(Context context, int styleId)
     {
         Properties props = null;
-        try
+        try (InputStream is = context.getResources().openRawResource(styleId))
         {
-            InputStream is = context.getResources().openRawResource(styleId);
             props = new Properties();
             props.load(is);
         }

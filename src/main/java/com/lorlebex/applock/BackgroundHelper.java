@@ -6,6 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.preference.PreferenceManager;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Helper used for loading the background images. The background image names are
  * defined in the string array resource "background_options".
@@ -72,8 +75,13 @@ public final class BackgroundHelper
         options.inInputShareable = true;
 
         // load the bitmap with options
-        bm = BitmapFactory.decodeStream(context.getResources().openRawResource(resourceId), null,
-                options);
+        try (InputStream is = context.getResources().openRawResource(resourceId))
+        {
+            bm = BitmapFactory.decodeStream(is, null, options);
+        } catch (IOException e)
+        {
+            e.printStackTrace();
+        }
 
         return bm;
     }
