@@ -11,14 +11,9 @@ import com.lorlebex.android.model.AppInfo;
 
 final class AppListActivity extends BaseAdapter
 {
-	private AppListActivity(AppsLockActivity activity)
+	AppListActivity(AppsLockActivity activity)
 	{
 		this.activity = activity;
-	}
-
-	AppListActivity(AppsLockActivity activity, byte marker)
-	{
-		this(activity);
 	}
 	
 	final AppsLockActivity activity;
@@ -53,7 +48,7 @@ final class AppListActivity extends BaseAdapter
 		}
 
 		// Store app icon, name in view holder
-		final AppRowHolder holder = new AppRowHolder(this, (byte) 0);
+		final AppRowHolder holder = new AppRowHolder(this);
 
 		holder.icon = (ImageView) v.findViewById(R.id.app_icon_iv);
 		holder.label = (TextView) v.findViewById(R.id.app_name_tv);

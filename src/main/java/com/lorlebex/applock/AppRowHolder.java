@@ -15,15 +15,7 @@ final class AppRowHolder {
 
     final AppListActivity owner;
 
-    private AppRowHolder(final AppListActivity owner) {
+    AppRowHolder(final AppListActivity owner) {
         this.owner = owner;
-    }
-
-    /**
-     * The byte argument is ignored; it only gives other classes in the package a way to reach the
-     * private constructor.
-     */
-    AppRowHolder(final AppListActivity owner, byte unused) {
-        this(owner);
     }
 }

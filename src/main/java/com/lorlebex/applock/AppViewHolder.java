@@ -6,14 +6,9 @@ import android.widget.TextView;
 
 final class AppViewHolder
 {
-	private AppViewHolder(MainAppsAdapter adapter)
+	AppViewHolder(MainAppsAdapter adapter)
 	{
 		this.adapter = adapter;
-	}
-
-	AppViewHolder(MainAppsAdapter adapter, byte marker)
-	{
-		this(adapter);
 	}
 	
 	final MainAppsAdapter adapter;

@@ -9,14 +9,9 @@ import java.util.List;
 
 final class AppsFilter extends Filter
 {
-	private AppsFilter(MainAppsAdapter adapter)
+	AppsFilter(MainAppsAdapter adapter)
 	{
 		this.adapter = adapter;
-	}
-
-	AppsFilter(MainAppsAdapter adapter, byte marker)
-	{
-		this(adapter);
 	}
 	
 	final MainAppsAdapter adapter;

@@ -16,7 +16,7 @@ final class AppsLoadHandler extends Handler
 	public final void handleMessage(Message msg)
 	{
 		activity.loadingDialog.dismiss();
-		activity.loadedPackagesHolder = new AppListActivity(activity, (byte) 0);
+		activity.loadedPackagesHolder = new AppListActivity(activity);
 
 		activity.appListView.setAdapter(activity.loadedPackagesHolder);
 	}

@@ -30,7 +30,7 @@ public class BackgroundsActivity extends Activity {
 		backgroundHelper = new BackgroundHelper(this);
 		backgroundIds = backgroundHelper.getBackgroundIds();
 
-		adapter = new BackgroundsAdapter(this, (byte) 0);
+		adapter = new BackgroundsAdapter(this);
 		backgroundList.setAdapter(adapter);
 	}
 

@@ -16,12 +16,8 @@ final class BackgroundsAdapter extends BaseAdapter {
 
     final BackgroundsActivity activity;
 
-    private BackgroundsAdapter(BackgroundsActivity activity) {
+    BackgroundsAdapter(BackgroundsActivity activity) {
         this.activity = activity;
-    }
-
-    BackgroundsAdapter(BackgroundsActivity activity, byte unused) {
-        this(activity);
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.List;
 final class MainAppsAdapter extends BaseAdapter
 {
 	final MainActivity activity;	
-	AppsFilter filter = new AppsFilter(this, (byte)0);
+	AppsFilter filter = new AppsFilter(this);
 	List items = null;
 	
 	public MainAppsAdapter(MainActivity activity)
@@ -75,7 +75,7 @@ final class MainAppsAdapter extends BaseAdapter
 			// init view holder
 			v = View.inflate(activity.getApplicationContext(), R.layout.list_item_app_lock, null);
 			
-			final AppViewHolder viewHolder = new AppViewHolder(this, (byte) 0);
+			final AppViewHolder viewHolder = new AppViewHolder(this);
 			viewHolder.appIcon = (ImageView) v.findViewById(R.id.app_icon_iv);
 			viewHolder.appName = (TextView) v.findViewById(R.id.app_name_tv);
 			viewHolder.appSize = (TextView) v.findViewById(R.id.app_size_tv);
