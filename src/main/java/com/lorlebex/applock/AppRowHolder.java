@@ -13,9 +13,9 @@ final class AppRowHolder {
     ImageView icon;
     ImageButton lockButton;
 
-    final AppListActivity owner;
+    final AppsLockAdapter owner;
 
-    AppRowHolder(final AppListActivity owner) {
+    AppRowHolder(final AppsLockAdapter owner) {
         this.owner = owner;
     }
 }

@@ -16,8 +16,8 @@ final class AppsLoadHandler extends Handler
 	public final void handleMessage(Message msg)
 	{
 		activity.loadingDialog.dismiss();
-		activity.loadedPackagesHolder = new AppListActivity(activity);
+		activity.listAdapter = new AppsLockAdapter(activity);
 
-		activity.appListView.setAdapter(activity.loadedPackagesHolder);
+		activity.appListView.setAdapter(activity.listAdapter);
 	}
 }

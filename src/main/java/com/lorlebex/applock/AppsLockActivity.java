@@ -19,7 +19,7 @@ public class AppsLockActivity extends Activity {
 
 	LockedAppsDatabase lockDatabase;
 
-	AppListActivity loadedPackagesHolder;
+	AppsLockAdapter listAdapter;
 
 	AppAdapter appAdapter;
 

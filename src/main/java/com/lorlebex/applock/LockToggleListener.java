@@ -9,9 +9,9 @@ import android.widget.ImageButton;
  */
 final class LockToggleListener implements View.OnClickListener {
 
-    final AppListActivity owner;
+    final AppsLockAdapter owner;
 
-    LockToggleListener(final AppListActivity owner) {
+    LockToggleListener(final AppsLockAdapter owner) {
         this.owner = owner;
     }
 

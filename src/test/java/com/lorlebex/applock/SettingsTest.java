@@ -85,7 +85,7 @@ public class SettingsTest extends AppTestCase {
         LockedAppsDatabase database = new LockedAppsDatabase(context);
         database.lockApp("Notes", "com.example.notes");
         AppsLockActivity activity = Robolectric.buildActivity(AppsLockActivity.class).setup().get();
-        waitFor(() -> activity.loadedPackagesHolder != null && activity.appListView.getChildCount() > 0);
+        waitFor(() -> activity.listAdapter != null && activity.appListView.getChildCount() > 0);
 
         ImageButton mail = null;
         for (int i = 0; i < activity.appListView.getChildCount(); i++) {

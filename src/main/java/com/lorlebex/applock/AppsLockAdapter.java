@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.lorlebex.android.model.AppInfo;
 
-final class AppListActivity extends BaseAdapter
+final class AppsLockAdapter extends BaseAdapter
 {
-	AppListActivity(AppsLockActivity activity)
+	AppsLockAdapter(AppsLockActivity activity)
 	{
 		this.activity = activity;
 	}
