@@ -40,7 +40,7 @@ public final class AppUtils
      * @param key key of the property
      * @return String value of the property
      */
-    public static String getProperty(Context context, int styleId, String key)
+    public static String getProperty(Context context, int resourceId, String key)
     {
         Properties props = loadProperties(context, R.raw.app);
         String result = "";
@@ -56,10 +56,10 @@ public final class AppUtils
      * 
      * @return Properties object, or null on failure
      */
-    private static Properties loadProperties(Context context, int styleId)
+    private static Properties loadProperties(Context context, int resourceId)
     {
         Properties props = null;
-        try (InputStream is = context.getResources().openRawResource(styleId))
+        try (InputStream is = context.getResources().openRawResource(resourceId))
         {
             props = new Properties();
             props.load(is);

@@ -19,8 +19,8 @@ final class AppsFilter extends Filter
 	@Override
 	protected final FilterResults performFiltering(CharSequence constraint)
 	{
-		FilterResults oReturn = new FilterResults();
-		String Constraint = constraint.toString().toLowerCase();
+		FilterResults filterResults = new FilterResults();
+		String query = constraint.toString().toLowerCase();
 		List results = new ArrayList();
 		List items = adapter.activity.apps;
 		
@@ -29,14 +29,14 @@ final class AppsFilter extends Filter
 			AppInfo app = (AppInfo)o;
 			if (!app.isSection())
 			{
-				if (Constraint.equals("RecommendToLock".toLowerCase()))
+				if (query.equals("RecommendToLock".toLowerCase()))
 				{
 					if (app.isRecommended())
 					{
 						results.add(o);					
 					}
 				}
-				else if (app.getName().toLowerCase().contains(Constraint))
+				else if (app.getName().toLowerCase().contains(query))
 				{
 					results.add(o);
 				}
@@ -47,9 +47,9 @@ final class AppsFilter extends Filter
 			}
 		}
 
-		oReturn.values = results;
-		oReturn.count = results.size();
-		return oReturn;
+		filterResults.values = results;
+		filterResults.count = results.size();
+		return filterResults;
 	}
 
 	@Override

@@ -46,8 +46,8 @@ public class CheckPinActivity extends Activity implements View.OnClickListener {
 				boolean vibrate = prefs.getBoolean("PREF_VIBRATE", false);
 
 				if (vibrate) {
-					Vibrator v2 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-					v2.vibrate(100);
+					Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+					vibrator.vibrate(100);
 				}
 
 				inputPin += DIGITS[i];
@@ -58,8 +58,8 @@ public class CheckPinActivity extends Activity implements View.OnClickListener {
 					if (inputPin.equals(settings.getString("Pin", ""))) {
 						finish();
 						if (actionType == 1) { // change lock style
-							SharedPreferences settings2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-							settings2.edit().putString("PREF_LOCK_STYLE", "PIN").commit();
+							SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+							preferences.edit().putString("PREF_LOCK_STYLE", "PIN").commit();
 						}
 						if (actionType == 2) { // change password
 							Intent intent = new Intent(this, SetPasswordActivity.class);

@@ -41,18 +41,18 @@ final class ComboBoxAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView dirname = null;
+        TextView itemText = null;
         // A new row stores its text view in the tag so recycled rows skip the lookup.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.combobox_item, null);
-            dirname = (TextView) convertView.findViewById(R.id.id_txt);
-            convertView.setTag(dirname);
+            itemText = (TextView) convertView.findViewById(R.id.id_txt);
+            convertView.setTag(itemText);
         } else {
-            dirname = (TextView) convertView.getTag();
+            itemText = (TextView) convertView.getTag();
         }
 
         // Position must be inside items; getCount keeps it so.
-        dirname.setText(comboBox.items[position]);
+        itemText.setText(comboBox.items[position]);
 
         return convertView;
     }

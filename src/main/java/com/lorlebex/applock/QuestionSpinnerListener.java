@@ -22,5 +22,5 @@ final class QuestionSpinnerListener implements AdapterView.OnItemSelectedListene
     }
 
 	@Override
-	public final void onNothingSelected(AdapterView arg0) { }
+	public final void onNothingSelected(AdapterView parent) { }
 }

@@ -72,8 +72,8 @@ public class UnlockActivity extends Activity implements View.OnClickListener {
                 boolean vibrate = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("PREF_VIBRATE", false);
                 if (vibrate)
                 {
-                    Vibrator v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                    v1.vibrate(100);
+                    Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                    vibrator.vibrate(100);
                 }
 
                 // concat the number to the password string
@@ -265,9 +265,9 @@ public class UnlockActivity extends Activity implements View.OnClickListener {
 
        for(int i =0;i<am.getRunningTasks(10).size();i++)
        {
-    	    String RunningActivity = am.getRunningTasks(10).get(i).baseActivity.getClassName();
+    	    String runningActivity = am.getRunningTasks(10).get(i).baseActivity.getClassName();
     	             String ThisPackage = getApplicationContext().getPackageName();
-    	    if (RunningActivity.equals("com.lorlebex.applock.MainActivity"))
+    	    if (runningActivity.equals("com.lorlebex.applock.MainActivity"))
     	    {
     	          MainActivity.instance.finish();
     	    }

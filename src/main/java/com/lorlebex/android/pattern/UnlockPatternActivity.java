@@ -82,9 +82,9 @@ public class UnlockPatternActivity extends Activity {
 		AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent mainActivity = new Intent(Intent.ACTION_MAIN);
-			mainActivity.addCategory(Intent.CATEGORY_HOME);
-			startActivity(mainActivity);
+			Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+			homeIntent.addCategory(Intent.CATEGORY_HOME);
+			startActivity(homeIntent);
 			finish();
 			keyConsumed = super.onKeyDown(keyCode, event);
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {

@@ -8,8 +8,8 @@ final class UnlockPatternListener implements PatternCallback {
 
 	final UnlockPatternActivity activity;
 
-	UnlockPatternListener(final UnlockPatternActivity cpa) {
-		activity = cpa;
+	UnlockPatternListener(final UnlockPatternActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
