@@ -29,7 +29,6 @@ final class AppLoaderThread extends Thread {
            // A new list view of the excluded array is built for each app.
            if (Arrays.asList(activity.excludedPackages).contains(appInfo.getPackageName())) {
                 iterator.remove();
-                continue;
             }
         }
        

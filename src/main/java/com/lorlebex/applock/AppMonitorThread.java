@@ -42,7 +42,6 @@ final class AppMonitorThread extends Thread {
             // A locked app in front triggers the unlock screen only if none is pending and either
             // more than 5 misses were counted or alwaysCheck is set.
             if (service.lockedPackages.contains(runningPackage) && !service.unlockPending && (service.missCount > 5 || service.alwaysCheck)) {
-                service.getApplicationContext().getPackageName();
                 // The service is marked locked before the unlock screen starts.
                 service.setUnlocked(false);
                 Intent intent = new Intent();
@@ -51,7 +50,7 @@ final class AppMonitorThread extends Thread {
                 // not an integer throws here.
                 int delay = Integer.parseInt(preferences.getString("PREF_DELAY_SECONDS", "500"));
                 // Any lock style other than "PIN" selects the pattern screen.
-                boolean showPIN = "PIN".equals(preferences.getString("PREF_LOCK_STYLE", "PIN")) ? true : false;
+                boolean showPIN = "PIN".equals(preferences.getString("PREF_LOCK_STYLE", "PIN"));
                 if(showPIN) {
                     try {
                         Thread.sleep(delay);

@@ -8,19 +8,15 @@ import com.lorlebex.android.model.AppInfo;
  * Comparator to establish the application name ordering.
  * 
  */
-public final class AppNameComparator implements Comparator<Object> {
+public final class AppNameComparator implements Comparator<AppInfo> {
 
     /**
-     * Both arguments must be AppInfo with non-null names, or this throws.
+     * Both arguments must have non-null names, or this throws.
      */
     @SuppressWarnings("synthetic-access")
     @Override
-    public int compare(final Object o1, final Object o2) {
-        AppInfo p1 = (AppInfo) o1;
-        AppInfo p2 = (AppInfo) o2;
-        String app1 = p1.getName();
-        String app2 = p2.getName();
+    public int compare(final AppInfo o1, final AppInfo o2) {
         // Plain string order, case-sensitive: upper-case names sort before lower-case ones.
-        return app1.compareTo(app2);
+        return o1.getName().compareTo(o2.getName());
     }
 }

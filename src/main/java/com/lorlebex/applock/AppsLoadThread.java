@@ -1,7 +1,5 @@
 package com.lorlebex.applock;
 
-import com.lorlebex.android.model.AppInfo;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,14 +20,14 @@ final class AppsLoadThread extends Thread
 		List packages = new ArrayList();
 		
 		for (int i = 0; i < activity.appList.size(); i++)
-			packages.add(((AppInfo)activity.appList.get(i)).getPackageName());
+			packages.add(activity.appList.get(i).getPackageName());
 			
 		// mark the apps whose package is already locked
 		for (int i = 0; i < activity.lockedPackages.size(); i++)
 		{
 			int index = packages.indexOf(activity.lockedPackages.get(i));
 			if (index >= 0)
-				((AppInfo)activity.appList.get(index)).setLocked(true);
+				activity.appList.get(index).setLocked(true);
 		}
 
 		activity.handler.sendEmptyMessage(0);

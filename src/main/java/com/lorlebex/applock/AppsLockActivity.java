@@ -45,8 +45,6 @@ public class AppsLockActivity extends Activity {
 			do {
 				String appPackage = cursor.getString(1);
 				lockedPackages.add(appPackage);
-				String packName = getApplicationContext().getPackageName();
-
 			} while (cursor.moveToNext());
 		}
 		cursor.close();

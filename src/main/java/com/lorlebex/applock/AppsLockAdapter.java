@@ -39,7 +39,7 @@ final class AppsLockAdapter extends BaseAdapter
 	@Override
 	public final View getView(final int position, View convertView, ViewGroup parent)
 	{
-		AppInfo app = (AppInfo)activity.appList.get(position);
+		AppInfo app = activity.appList.get(position);
 
 		View v = convertView;
 		if (convertView == null)

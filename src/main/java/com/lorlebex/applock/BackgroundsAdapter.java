@@ -24,7 +24,7 @@ final class BackgroundsAdapter extends BaseAdapter {
     public int getCount() {
         // Each row holds three backgrounds, so the row count rounds down: with 7 backgrounds there
         // are 2 rows and the seventh is never shown.
-        return ((int) activity.backgroundIds.length / 3);
+        return activity.backgroundIds.length / 3;
     }
 
     @Override
@@ -34,7 +34,7 @@ final class BackgroundsAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) 0;
+        return 0;
     }
 
     @Override

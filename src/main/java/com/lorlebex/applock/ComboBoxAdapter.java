@@ -36,7 +36,7 @@ final class ComboBoxAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The id is just the position.
-        return new Long(position);
+        return position;
     }
 
     @Override

@@ -34,8 +34,6 @@ final class LockToggleListener implements View.OnClickListener {
             ((ImageButton) view).setImageResource(R.drawable.unlock);
             owner.activity.appList.get(pos).setLocked(false);
             owner.activity.lockDatabase.unlockApp(owner.activity.appList.get(pos).getPackageName());
-            owner.activity.getApplicationContext().getPackageName();
-            owner.activity.appList.get(pos).getPackageName();
         }
         owner.activity.startService(new android.content.Intent(owner.activity, LockAppService.class));
     }

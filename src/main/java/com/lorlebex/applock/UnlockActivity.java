@@ -266,7 +266,6 @@ public class UnlockActivity extends Activity implements View.OnClickListener {
        for(int i =0;i<am.getRunningTasks(10).size();i++)
        {
     	    String runningActivity = am.getRunningTasks(10).get(i).baseActivity.getClassName();
-    	             String ThisPackage = getApplicationContext().getPackageName();
     	    if (runningActivity.equals("com.lorlebex.applock.MainActivity"))
     	    {
     	          MainActivity.instance.finish();

@@ -106,10 +106,7 @@ public class UnlockPatternActivity extends Activity {
 		ActivityManager am = (ActivityManager) getSystemService(Activity.ACTIVITY_SERVICE);
 		for (int i = 0; i < am.getRunningTasks(10).size(); i++) {
 			String className = am.getRunningTasks(10).get(i).baseActivity.getClassName();
-			String packname = getApplicationContext().getPackageName();
-			String activityname = className;
-			String mgstr = "getClassName=" + activityname;
-			if (activityname.equals("com.lorlebex.applock.MainActivity")) {
+			if (className.equals("com.lorlebex.applock.MainActivity")) {
 				MainActivity.instance.finish();
 			}
 		}
