@@ -1,5 +1,6 @@
 package com.lorlebex.applock;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
@@ -26,7 +27,7 @@ final class AnswerSaveListener implements TextView.OnEditorActionListener
 			    			   Toast.LENGTH_SHORT).show();
         	else
         	{
-        		SharedPreferences sharedPreferences = activity.getSharedPreferences("security_setting", 0);
+        		SharedPreferences sharedPreferences = activity.getSharedPreferences("security_setting", Context.MODE_PRIVATE);
         		sharedPreferences.edit().putString("question", activity.selectedQuestion).commit();
         		sharedPreferences.edit().putString("answer", activity.answerText.getText().toString().trim()).commit();
         		activity.finish();

@@ -39,7 +39,7 @@ public class CheckPinActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		soundPlayer.play(R.raw.number);
 
-		SharedPreferences settings = getApplicationContext().getSharedPreferences("Passwords_Setting", 0);
+		SharedPreferences settings = getApplicationContext().getSharedPreferences("Passwords_Setting", Context.MODE_PRIVATE);
 		for (int i = 0; i < numberButtons.length - 2; i++) {
 			if (v.equals(numberButtons[i])) {
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);

@@ -1,6 +1,7 @@
 package com.lorlebex.applock;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -51,7 +52,7 @@ public class LoginPinActivity extends Activity implements View.OnClickListener {
 		pin = AppUtils.pressNumber(Arrays.asList(numberButtons).indexOf(v), pin, pinField, passwordImages);
 
 		if (pin.length() == 4) {
-			if (pin.equals(getSharedPreferences("Passwords_Setting", 0).getString("Pin", "")))
+			if (pin.equals(getSharedPreferences("Passwords_Setting", Context.MODE_PRIVATE).getString("Pin", "")))
 				finishWith("ok");
 			else
 				handler.postDelayed(wrongPinRunnable, 100);

@@ -3,6 +3,7 @@ package com.lorlebex.applock;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -83,7 +84,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Comp
 		startService(new Intent(this, LockAppService.class));
 
 		// the lock comes first
-		String pin = getSharedPreferences("Passwords_Setting", 0).getString("Pin", "");
+		String pin = getSharedPreferences("Passwords_Setting", Context.MODE_PRIVATE).getString("Pin", "");
 		String style = PreferenceManager.getDefaultSharedPreferences(this).getString("PREF_LOCK_STYLE", "PIN");
 		if (pin.equals(""))
 			startActivity(new Intent(this, SetPasswordActivity.class));

@@ -110,7 +110,7 @@ final class MainAppsAdapter extends BaseAdapter
                 else
                 {
                 	viewHolder.recommendedText.setVisibility(View.INVISIBLE);		
-                	viewHolder.appName.setTextColor(Color.rgb(255, 255, 255));
+                	viewHolder.appName.setTextColor(Color.WHITE);
                 }
 			}
 			else

@@ -1,6 +1,7 @@
 package com.lorlebex.applock;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,7 +36,7 @@ public class QuestionAnswerFetchActivity extends Activity implements View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_question_fetch);
 
-		securitySettings = getSharedPreferences("security_setting", 0);
+		securitySettings = getSharedPreferences("security_setting", Context.MODE_PRIVATE);
 		lockStyle = getIntent().getIntExtra("lock_style", 0);
 
 		answerText = (EditText) findViewById(R.id.answer_text);

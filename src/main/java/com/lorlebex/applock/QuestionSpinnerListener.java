@@ -17,7 +17,7 @@ final class QuestionSpinnerListener implements AdapterView.OnItemSelectedListene
 	@Override
 	public final void onItemSelected(AdapterView parent, View view, int position, long id)
     {
-        ((TextView) view).setTextColor(Color.rgb(255, 255, 255));
+        ((TextView) view).setTextColor(Color.WHITE);
         activity.selectedQuestion=activity.questions[position];
     }
 

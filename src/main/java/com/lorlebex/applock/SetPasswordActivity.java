@@ -1,6 +1,7 @@
 package com.lorlebex.applock;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -45,7 +46,7 @@ public class SetPasswordActivity extends Activity implements View.OnClickListene
 
 		if (inputPassword.length() == 4) {
 			if (inputPassword.equals(newPassword)) {
-				getSharedPreferences("Passwords_Setting", 0).edit().putString("Pin", inputPassword).commit();
+				getSharedPreferences("Passwords_Setting", Context.MODE_PRIVATE).edit().putString("Pin", inputPassword).commit();
 				finish();
 			} else {
 				if (newPassword == null)

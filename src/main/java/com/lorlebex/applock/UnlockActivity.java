@@ -60,7 +60,7 @@ public class UnlockActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("Passwords_Setting",0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("Passwords_Setting", Context.MODE_PRIVATE);
         // play number sound
         soundPlayer.play(R.raw.number);
 

@@ -2,6 +2,7 @@ package com.lorlebex.android.pattern;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +26,7 @@ public class CheckPatternActivity extends Activity {
 		super.onCreate(args);
 		actionType = getIntent().getIntExtra("action_type", 1);
 
-		if (getSharedPreferences("Passwords_Setting", 0).getString("Pattern", "").equals("")) {
+		if (getSharedPreferences("Passwords_Setting", Context.MODE_PRIVATE).getString("Pattern", "").equals("")) {
 			startActivity(new Intent(this, SetPasswordActivity.class).putExtra("startTime", 1));
 			finish();
 			return;

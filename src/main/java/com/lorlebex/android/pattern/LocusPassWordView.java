@@ -34,7 +34,7 @@ public class LocusPassWordView extends View {
 
 	/** Whether the pattern is the one saved as "Pattern". */
 	boolean checkPassword(String password) {
-		return password.equals(getContext().getSharedPreferences("Passwords_Setting", 0).getString("Pattern", ""));
+		return password.equals(getContext().getSharedPreferences("Passwords_Setting", Context.MODE_PRIVATE).getString("Pattern", ""));
 	}
 
 	void clearPassword() {

@@ -1,5 +1,6 @@
 package com.lorlebex.android.pattern;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ final class SetPasswordClickListener implements View.OnClickListener {
 		case R.id.tvSave:
 			if (PasswordValidator.isValid(activity.pendingPassword)) {
 				// done. save pattern
-				SharedPreferences settings = activity.getApplicationContext().getSharedPreferences("Passwords_Setting", 0);
+				SharedPreferences settings = activity.getApplicationContext().getSharedPreferences("Passwords_Setting", Context.MODE_PRIVATE);
 				settings.edit().putString("New", activity.pendingPassword).commit();
 				activity.passwordView.clearPassword();
 

@@ -1,5 +1,6 @@
 package com.lorlebex.android.pattern;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -20,7 +21,7 @@ final class SetPatternListener implements PatternCallback {
 			activity.pendingPassword = password;
 			return;
 		}
-		SharedPreferences settings = activity.getApplicationContext().getSharedPreferences("Passwords_Setting", 0);
+		SharedPreferences settings = activity.getApplicationContext().getSharedPreferences("Passwords_Setting", Context.MODE_PRIVATE);
 		if (password.equals(settings.getString("New", ""))) {
 			settings.edit().putString("Pattern", password).commit();
 			activity.finish();
