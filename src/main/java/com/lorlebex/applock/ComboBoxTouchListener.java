@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Touch listener for the combo box that leaves touches unhandled.
  */
-final class ComboBoxTouchListener implements android.view.View.OnTouchListener {
+final class ComboBoxTouchListener implements View.OnTouchListener {
 
     final ComboBox comboBox;
 

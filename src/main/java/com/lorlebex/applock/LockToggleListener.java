@@ -1,5 +1,6 @@
 package com.lorlebex.applock;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -35,6 +36,6 @@ final class LockToggleListener implements View.OnClickListener {
             owner.activity.appList.get(pos).setLocked(false);
             owner.activity.lockDatabase.unlockApp(owner.activity.appList.get(pos).getPackageName());
         }
-        owner.activity.startService(new android.content.Intent(owner.activity, LockAppService.class));
+        owner.activity.startService(new Intent(owner.activity, LockAppService.class));
     }
 }
