@@ -17,11 +17,11 @@ final class BackgroundCheckListener implements View.OnClickListener {
      */
     private final CheckBox[] checkBox;
 
-    BackgroundCheckListener(final BackgroundsAdapter adapter, final CheckBox[] checkBox, final int i, final int position) {
+    BackgroundCheckListener(final BackgroundsAdapter adapter, final CheckBox[] checkBox, final int column, final int row) {
         this.adapter = adapter;
         this.checkBox = checkBox;
-        this.column = i;
-        this.row = position;
+        this.column = column;
+        this.row = row;
     }
 
     @Override

@@ -11,10 +11,10 @@ final class BackgroundClickListener implements View.OnClickListener {
     private final int column;
     private final int row;
 
-    BackgroundClickListener(final BackgroundsAdapter adapter, final int i, final int position) {
+    BackgroundClickListener(final BackgroundsAdapter adapter, final int column, final int row) {
         this.adapter = adapter;
-        this.column = i;
-        this.row = position;
+        this.column = column;
+        this.row = row;
     }
 
     @Override
